@@ -73,6 +73,9 @@ public class MobileYoga3 extends MIDlet {
     }
     public void startApp() {
         try {
+            // The menu releases the intro image, so a resume, which starts at the splash again,
+            // needs it loaded again.
+            imgintro = Image.createImage("/intro.gif");
             imgmenu = Image.createImage("/menu.gif");
             // Loads /a0.gif to /a31.gif. If one load throws, the loop ends there, and that entry
             // and every later one stay null.
@@ -82,8 +85,11 @@ public class MobileYoga3 extends MIDlet {
         } catch(Exception e) {}
         // The menu opens with item 1 highlighted. selecty 65 is the y of the first menu line.
         state=0;count=0;up=0;down=0;fire=0;sound=0;selectx=0;selecty=65;selectno=1;no=1;    
-        FieldMover mover = new FieldMover(this);
-        Timer timer = new Timer();
+        mover = new FieldMover(this);
+        // Stops the timer of an earlier start, or the unused one the field began with, so only
+        // one ticks.
+        timer.cancel();
+        timer = new Timer();
         // The first tick runs at once, then one every 80 ms. Every animation speed below is
         // counted in these ticks.
         timer.schedule(mover, 0, 80);
@@ -92,6 +98,7 @@ public class MobileYoga3 extends MIDlet {
     public void pauseApp()    {
     }
     public void destroyApp(boolean unconditional) {
+        timer.cancel();
     }
     /**
      * Shows one step of an asana: the pose image, an overview card on each asana's first step, and
@@ -689,7 +696,7 @@ public class MobileYoga3 extends MIDlet {
        // This check comes first and clears fire, so the press that leaves the intro does not also
        // pick a menu item. A FIRE pressed during the splash stays pending until introStep becomes
        // 5.
-       if(owner.fire==1 && owner.introStep==5)
+       if(owner.fire==1 && owner.introStep==5 && owner.state==1)
                    {
                         owner.state=2;
                         owner.introStep=0;

@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -69,6 +70,15 @@ public class MobileYoga3Test {
         assertEquals(1, m.no);
         assertEquals(1, m.selectno);
         assertEquals(65, m.selecty);
+    }
+
+    @Test
+    public void cPauseAndResumeRestartAtTheSplash() throws Exception {
+        menu(1);
+        MIDletAccess host = MIDletBridge.getMIDletAccess(m);
+        host.pauseApp();
+        host.startApp();
+        await("intro", () -> m.state == 1 && m.introStep == 5);
     }
 
     @Test
