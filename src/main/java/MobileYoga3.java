@@ -74,8 +74,9 @@ public class MobileYoga3 extends MIDlet {
     public void startApp() {
         try {
             // The menu releases the intro image, so a resume, which starts at the splash again,
-            // needs it loaded again.
-            imgintro = Image.createImage("/intro.gif");
+            // needs it loaded again. On the first start Intro has already loaded it.
+            if(imgintro==null)
+                imgintro = Image.createImage("/intro.gif");
             imgmenu = Image.createImage("/menu.gif");
             // Loads /a0.gif to /a31.gif. If one load throws, the loop ends there, and that entry
             // and every later one stay null.
