@@ -21,7 +21,7 @@ import javax.microedition.midlet.MIDlet;
 public class MobileYoga3 extends MIDlet {
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
     Timer timer = new Timer();
@@ -61,7 +61,7 @@ public class MobileYoga3 extends MIDlet {
      */
     public MobileYoga3() {
         intro = new Intro(this);
-        obj=new GameCanvas(this);
+        gameCanvas=new GameCanvas(this);
         display = Display.getDisplay(this);
     }
     /**
@@ -572,7 +572,7 @@ public class MobileYoga3 extends MIDlet {
            // Only state 10 drives the asana screen. Every other state, including the menu, ticks
            // Intro. The switch to the asana screen itself happens inside Intro.paint.
            if(owner.state==10)
-            owner.obj.scroll();
+            owner.gameCanvas.scroll();
            else
                owner.intro.scroll1();
        }
@@ -679,7 +679,7 @@ public class MobileYoga3 extends MIDlet {
          }
          else if(owner.state==10) {
              // Each entry resets the card and the panel, so a new asana never starts with the
-             // panel raised. From the next tick FieldMover drives obj, because state is 10.
+             // panel raised. From the next tick FieldMover drives gameCanvas, because state is 10.
              if(owner.gameend==1){
                     owner.gameend=0;
                 }
@@ -687,7 +687,7 @@ public class MobileYoga3 extends MIDlet {
             owner.popup=owner.h+5;
             owner.hit1=0;
             owner.pop=0;
-           owner.display.setCurrent(owner.obj);
+           owner.display.setCurrent(owner.gameCanvas);
          }
       }   
       /**

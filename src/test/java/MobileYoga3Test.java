@@ -55,7 +55,7 @@ public class MobileYoga3Test {
     static void open(int item) throws InterruptedException {
         menu(item);
         press(Canvas.FIRE);
-        await("pose screen", () -> m.display.getCurrent() == m.obj);
+        await("pose screen", () -> m.display.getCurrent() == m.gameCanvas);
     }
 
     @Test
