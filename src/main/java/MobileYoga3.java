@@ -27,7 +27,7 @@ public class MobileYoga3 extends MIDlet {
     Timer timer = new Timer();
     private Alert a1Help;
     public Image imgblink, imggameover, imgintro, imgbg;
-    public int hit1,popup,pop,xx,ang,cnt,hit,y,no,k,points,gameend,game,introcnt,score,w,h;
+    public int panelOut,popup,pop,xx,ang,cnt,overview,y,no,k,points,gameend,game,introcnt,score,w,h;
     /**
      * img, imgx, imgy and str are parallel tables indexed by the step number k, so all four must
      * keep 32 entries. Steps 0–6 are Dhanurasana, 7–11 Vrischikasana, 12–18 SuryaNamaskar, 19–24
@@ -120,9 +120,9 @@ public class MobileYoga3 extends MIDlet {
             owner.w=getWidth();
             owner.h=getHeight();
             
-            // hit 1 means the overview card is shown; it must be dismissed with RIGHT before the
+            // overview 1 means the card is shown; it must be dismissed with RIGHT before the
             // steps respond.
-            owner.hit=1;
+            owner.overview=1;
             // popup is the y of the panel's top edge. h+5 parks it just below the screen, and FIRE
             // starts a rise only from this exact value.
             owner.popup=owner.h+5;
@@ -150,9 +150,9 @@ public class MobileYoga3 extends MIDlet {
          
         // Slide the instruction panel up until it reaches the stop height for the current step
         if(owner.pop==1){
-            // pop is 0 idle, 1 rising, 2 falling. hit1 stays 1 for as long as the panel is away
+            // pop is 0 idle, 1 rising, 2 falling. panelOut stays 1 for as long as the panel is away
             // from rest, which blocks LEFT and RIGHT.
-            owner.hit1=1;
+            owner.panelOut=1;
             // The panel moves 9 px per frame. With h = 208 it starts at 213; after 8 frames it is
             // at 141, and the 9th frame gives 132, which is clamped to 140.
             owner.popup-=9;
@@ -174,13 +174,13 @@ public class MobileYoga3 extends MIDlet {
             }
         }
         else if(owner.pop==2){
-            // The descent snaps back to exactly h+5 and clears pop and hit1. FIRE's rise test
+            // The descent snaps back to exactly h+5 and clears pop and panelOut. FIRE's rise test
             // needs that exact value, and LEFT/RIGHT work again only after this.
             owner.popup+=9;
             if(owner.popup>owner.h+5){
                 owner.popup=owner.h+5;
                 owner.pop=0;
-                owner.hit1=0;
+                owner.panelOut=0;
             }   
         }
         g.setColor(7859457);
@@ -360,7 +360,7 @@ public class MobileYoga3 extends MIDlet {
            }
            System.gc();
            // Overview screen shown at the start of each asana
-           if(owner.hit==1){
+           if(owner.overview==1){
                 // The card is drawn after everything else, so it covers the pose and the panel.
                 // Only the first steps 0, 7, 12, 19 and 25 have a description; any other step
                 // would show just its name.
@@ -435,53 +435,53 @@ public class MobileYoga3 extends MIDlet {
                 // Stepping back off an asana's first step lands on 6, 11, 18 or 24. That case
                 // jumps to the previous asana's first step with its card, not to its last step. At
                 // k 0 nothing moves.
-                if(owner.hit==0 && owner.hit1==0){
+                if(owner.overview==0 && owner.panelOut==0){
                     if(owner.k>0)
                         owner.k--;
                     if(owner.k==6){
                         owner.k=0;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                     if(owner.k==11){
                         owner.k=7;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                     if(owner.k==18){
                         owner.k=12;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                     if(owner.k==24){
                         owner.k=19;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                 }
-                else if(owner.hit==1 && owner.k!=0){
-                    // hit is cleared first. The checks below set it again when the card moves to
+                else if(owner.overview==1 && owner.k!=0){
+                    // overview is cleared first. The checks below set it again when the card moves to
                     // the previous asana's card, so at k 7, 12, 19 or 25 LEFT moves between cards.
                     // At k 0 the guard above makes LEFT do nothing.
-                    owner.hit=0;
+                    owner.overview=0;
                     if(owner.k==7){
                         owner.k=0;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                     if(owner.k==12){
                         owner.k=7;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                     if(owner.k==19){
                         owner.k=12;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                     if(owner.k==25){
                         owner.k=19;
-                        owner.hit=1;
+                        owner.overview=1;
                     }
                 }
                 break;
             case RIGHT: 
                 // Reaching k 31 ends the sequence and shows the menu. k stays 31 until a menu
                 // choice sets it again.
-                if(owner.hit==0 && owner.hit1==0){
+                if(owner.overview==0 && owner.panelOut==0){
                     if(owner.k<31)
                         owner.k++;
                     if(owner.k==31){
@@ -490,18 +490,18 @@ public class MobileYoga3 extends MIDlet {
                      }
                     // Landing on an asana's first step shows its card before its steps.
                     if(owner.k==7 || owner.k==12 || owner.k==19 || owner.k==25)
-                        owner.hit=1;
+                        owner.overview=1;
                 }
-                else if(owner.hit==1){
+                else if(owner.overview==1){
                     // On a card, RIGHT only dismisses it; k does not change.
-                    owner.hit=0;
+                    owner.overview=0;
                 }
                 break;
             case FIRE:
-                if(owner.hit==0){
-                    // hit1 is set at once, so LEFT/RIGHT are blocked from the first press until a
+                if(owner.overview==0){
+                    // panelOut is set at once, so LEFT/RIGHT are blocked from the first press until a
                     // descent finishes.
-                    owner.hit1=1;
+                    owner.panelOut=1;
                     if(owner.pop==0){
                     	// A press during a rise or a descent starts nothing; only the resting
                     	// panel can begin a rise.
@@ -683,9 +683,9 @@ public class MobileYoga3 extends MIDlet {
              if(owner.gameend==1){
                     owner.gameend=0;
                 }
-            owner.hit=1;
+            owner.overview=1;
             owner.popup=owner.h+5;
-            owner.hit1=0;
+            owner.panelOut=0;
             owner.pop=0;
            owner.display.setCurrent(owner.gameCanvas);
          }

@@ -102,7 +102,7 @@ public class MobileYoga3Test {
         for (int item = 1; item <= 5; item++) {
             open(item);
             assertEquals(first[item - 1], m.k);
-            assertEquals(1, m.hit);
+            assertEquals(1, m.overview);
         }
     }
 
@@ -111,11 +111,11 @@ public class MobileYoga3Test {
         open(1);
         press(Canvas.RIGHT);
         press(Canvas.RIGHT);
-        await("step 1", () -> m.k == 1 && m.hit == 0);
+        await("step 1", () -> m.k == 1 && m.overview == 0);
         press(Canvas.LEFT);
         await("step 0", () -> m.k == 0);
         for (int i = 0; i < 7; i++) press(Canvas.RIGHT);
-        await("next asana's card", () -> m.k == 7 && m.hit == 1);
+        await("next asana's card", () -> m.k == 7 && m.overview == 1);
 
         open(5);
         for (int i = 0; i < 7; i++) press(Canvas.RIGHT);
@@ -128,18 +128,18 @@ public class MobileYoga3Test {
         open(5);
         for (int card : cards) {
             press(Canvas.LEFT);
-            await("card " + card, () -> m.k == card && m.hit == 1);
+            await("card " + card, () -> m.k == card && m.overview == 1);
         }
         press(Canvas.LEFT);
         press(Canvas.RIGHT);
-        await("card dismissed", () -> m.hit == 0);
+        await("card dismissed", () -> m.overview == 0);
         assertEquals(0, m.k);
 
         open(5);
         for (int card : cards) {
             press(Canvas.RIGHT);
             press(Canvas.LEFT);
-            await("card " + card + " off a first step", () -> m.k == card && m.hit == 1);
+            await("card " + card + " off a first step", () -> m.k == card && m.overview == 1);
         }
     }
 
@@ -156,7 +156,7 @@ public class MobileYoga3Test {
             assertEquals(1, m.pop);
             press(Canvas.RIGHT); // blocked while the panel is up
             press(Canvas.FIRE);
-            await("panel at rest", () -> m.popup == m.h + 5 && m.pop == 0 && m.hit1 == 0);
+            await("panel at rest", () -> m.popup == m.h + 5 && m.pop == 0 && m.panelOut == 0);
             assertEquals(k, m.k);
         }
     }
