@@ -27,9 +27,9 @@ public class MobileYoga3 extends MIDlet {
     Timer timer = new Timer();
     private Alert a1Help;
     public Image imgblink, imggameover, imgintro, imgbg;
-    public int panelOut,popup,pop,xx,ang,cnt,overview,y,no,k,points,gameend,game,introcnt,score,w,h;
+    public int panelOut,popup,pop,xx,ang,cnt,overview,y,no,step,points,gameend,game,introcnt,score,w,h;
     /**
-     * img, imgx, imgy and str are parallel tables indexed by the step number k, so all four must
+     * img, imgx, imgy and str are parallel tables indexed by the step number, so all four must
      * keep 32 entries. Steps 0–6 are Dhanurasana, 7–11 Vrischikasana, 12–18 SuryaNamaskar, 19–24
      * Sirshasana and 25–31 Parivritta, matching the names in str.
      */
@@ -112,7 +112,7 @@ public class MobileYoga3 extends MIDlet {
             try {
                 owner.imgbg = Image.createImage("/bg.gif");
             }catch(Exception e){}
-            owner.k=0;
+            owner.step=0;
             owner.highscorecheck=true;
             owner.highscoretext=false;
             // FullCanvas covers the whole display, so these are the full screen size. Intro uses
@@ -139,12 +139,12 @@ public class MobileYoga3 extends MIDlet {
          g.drawImage(owner.imgbg ,0,0,Graphics.LEFT | Graphics.TOP);
          // The last argument is the DirectGraphics manipulation flags; 0 draws the image
          // unchanged.
-         dg.drawImage(owner.img[owner.k],owner.imgx[owner.k],owner.imgy[owner.k]+10,Graphics.LEFT | Graphics.TOP,owner.ang);
+         dg.drawImage(owner.img[owner.step],owner.imgx[owner.step],owner.imgy[owner.step]+10,Graphics.LEFT | Graphics.TOP,owner.ang);
          g.setColor(255,255,255);   
          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD ,Font.SIZE_SMALL));
          g.drawString("MobileYoga Advance",owner.w/2,5,Graphics.TOP|Graphics.HCENTER);
          g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN ,Font.SIZE_SMALL));
-         g.drawString(owner.str[owner.k],owner.w/2,owner.h-30,Graphics.TOP | Graphics.HCENTER);
+         g.drawString(owner.str[owner.step],owner.w/2,owner.h-30,Graphics.TOP | Graphics.HCENTER);
         
           g.drawString("Press Fire for Instructions.",owner.w/2,owner.h-15,Graphics.TOP | Graphics.HCENTER);
          
@@ -161,15 +161,15 @@ public class MobileYoga3 extends MIDlet {
             // left alone by the other two. The FIRE handler repeats the same lists, so change both
             // together.
             if(owner.popup<75){
-                if(owner.k==7 || owner.k==15 || owner.k==16)
+                if(owner.step==7 || owner.step==15 || owner.step==16)
                     owner.popup=75;
             }
             if(owner.popup<140){
-                if(owner.k>=0 && owner.k<=6 ||  owner.k==11 || owner.k==13 || owner.k==19 || owner.k==23 || (owner.k>=25 && owner.k<=27))
+                if(owner.step>=0 && owner.step<=6 ||  owner.step==11 || owner.step==13 || owner.step==19 || owner.step==23 || (owner.step>=25 && owner.step<=27))
                     owner.popup=140;
             }
             if(owner.popup<110){
-                if(owner.k==8 || owner.k==9 || owner.k==10 || owner.k==12 || owner.k==14 || owner.k==17 || owner.k==18 || owner.k==28 || owner.k==29 || owner.k==30 || owner.k==20 || owner.k==21 || owner.k==22 || owner.k==24)
+                if(owner.step==8 || owner.step==9 || owner.step==10 || owner.step==12 || owner.step==14 || owner.step==17 || owner.step==18 || owner.step==28 || owner.step==29 || owner.step==30 || owner.step==20 || owner.step==21 || owner.step==22 || owner.step==24)
                     owner.popup=110;
             }
         }
@@ -192,32 +192,32 @@ public class MobileYoga3 extends MIDlet {
         g.fillRoundRect(3,owner.popup,170,owner.h,30,30);  
         g.setColor(255,255,255);
         g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN ,Font.SIZE_SMALL));
-           if(owner.k==0){
+           if(owner.step==0){
                 // Text lines sit 15 px apart, starting 10 px below the panel top; the two-line
                 // entries for 11, 23, 25 and 27 start at 15.
                 g.drawString("Lie on your stomach, thighs",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("resting on the floor with ",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("palms face up.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER);
            } 
-           if(owner.k==1 || owner.k==2){
+           if(owner.step==1 || owner.step==2){
                 g.drawString("Bend your knees as you move",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("your calves and feet upwards.",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==3){
+           if(owner.step==3){
                 g.drawString("Bring your hands backward and",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("hold your ankles with your hands.",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==4 || owner.k==5){
+           if(owner.step==4 || owner.step==5){
                 g.drawString("Raise your legs a little and",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("simultaneously raise your head",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("and chest.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==6){
+           if(owner.step==6){
                 g.drawString("Arch back higher till only your",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("lower abdomen and your thighs",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("are on the floor.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==7){
+           if(owner.step==7){
                 g.drawString("Kneel on the floor and lean",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("forward placing your elbows",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("& forearms flat on the ground",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
@@ -225,48 +225,48 @@ public class MobileYoga3 extends MIDlet {
                 g.drawString("arms should be shoulder-",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("distance apart.",owner.w/2,owner.popup+85,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==8){
+           if(owner.step==8){
                 g.drawString("Extend your head forward and",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("lift it as high as possible.",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("Raise your buttocks while you ",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("keep your feet firmly placed",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("on your toes.",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==9){
+           if(owner.step==9){
                 g.drawString("Inhale. Swing your legs up and",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("over your head while maintaining",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("your balance. Bring your legs",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("straight up over your head.",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==10){
+           if(owner.step==10){
                 g.drawString("Gradually bend your knees &",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("drop your legs towards your",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("head. Be careful not to",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("move too quickly.",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==11){
+           if(owner.step==11){
                 g.drawString("Reverse the steps above and",owner.w/2,owner.popup+15,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("return to a kneeling position.",owner.w/2,owner.popup+30,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==12){
+           if(owner.step==12){
                 g.drawString("Stand facing the direction of",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("the sun with both feet touching.",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("Bring your hands together,",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("palm-to-palm, near the heart.",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==13){
+           if(owner.step==13){
                 g.drawString("Inhale and raise your arms",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("upward. Slowly bend backward,",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("stretching your arms above.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==14){
+           if(owner.step==14){
                 g.drawString("Exhale slowly bending forward,",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("touching the earth with respect ",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("until your hands are in line with",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("your feet, and your head is",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("touching your knees.",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==15){
+           if(owner.step==15){
                 g.drawString("Inhale and move your left leg",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("back, away from the body in a",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("wide backward step. Keep your",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
@@ -275,7 +275,7 @@ public class MobileYoga3 extends MIDlet {
                 g.drawString("foot is between your hands",owner.w/2,owner.popup+85,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("and your head is raised.",owner.w/2,owner.popup+100,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==16){
+           if(owner.step==16){
                 g.drawString("While exhaling, bring your right",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("foot together with the left.",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("Keeping your arms straight,",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
@@ -284,74 +284,74 @@ public class MobileYoga3 extends MIDlet {
                 g.drawString("arch between the hands. Raise",owner.w/2,owner.popup+85,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("your head.",owner.w/2,owner.popup+100,Graphics.TOP|Graphics.HCENTER);      
            }
-           if(owner.k==17){
+           if(owner.step==17){
                 g.drawString("Exhale and lower your body to",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("the floor until your feet, knees,",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("hands, chest, and forehead",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("are touching the ground.",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==18){
+           if(owner.step==18){
                 g.drawString("Inhale & slowly lower your hips",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("to the floor, (your hips should be ",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("slightly raised above the ground)",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("and bend backwards as much as",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("possible.",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==19){
+           if(owner.step==19){
                 g.drawString("Sit in a kneeling position with",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("your buttocks resting on your ",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("heels.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==20){
+           if(owner.step==20){
                 g.drawString("Lean forward and place your",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("forearms on the floor in front",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("while keeping your elbows about",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("shoulder distance apart. Interlock",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("the fingers of both your hands.",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==21){
+           if(owner.step==21){
                 g.drawString("Place your head perpendicular to",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("the floor with the back of your",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("head pressed against the inside",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("of your interlocked fingers.",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==22){
+           if(owner.step==22){
                 g.drawString("Place your toes firmly on the",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("ground while lifting your heels.",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("Raise your knees off the floor.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==23){
+           if(owner.step==23){
                 g.drawString("Now start straightening your",owner.w/2,owner.popup+15,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("legs upwards.",owner.w/2,owner.popup+30,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==24){
+           if(owner.step==24){
                 g.drawString("Hold for duration of one inhaled",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("breath. Then slowly exhale and",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("return the back to the ground,",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("slide the legs out straight",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("returning to the 1st position.",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==25){
+           if(owner.step==25){
                 g.drawString("Stand with the feet together",owner.w/2,owner.popup+15,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("and your arms by your sides.",owner.w/2,owner.popup+30,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==26){
+           if(owner.step==26){
                 g.drawString("Inhale and spread your legs",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("apart slightly further than",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("shoulder distance.",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==27){
+           if(owner.step==27){
                 g.drawString("Swing your arms skywards",owner.w/2,owner.popup+15,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("keeping your body straight.",owner.w/2,owner.popup+30,Graphics.TOP|Graphics.HCENTER); 
            }
-           if(owner.k==28 || owner.k==29){
+           if(owner.step==28 || owner.step==29){
                 g.drawString("Keeping your legs straight, ",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("bend your body to the right,",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("and place your right palm",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("on the floor. Feel the",owner.w/2,owner.popup+55,Graphics.TOP|Graphics.HCENTER);
                 g.drawString("tension as you bend.",owner.w/2,owner.popup+70,Graphics.TOP|Graphics.HCENTER);
            }
-           if(owner.k==30){
+           if(owner.step==30){
                 g.drawString("Bend further to the right and",owner.w/2,owner.popup+10,Graphics.TOP|Graphics.HCENTER);  
                 g.drawString("stretch your left arm over",owner.w/2,owner.popup+25,Graphics.TOP|Graphics.HCENTER); 
                 g.drawString("your head. Take a few breaths,",owner.w/2,owner.popup+40,Graphics.TOP|Graphics.HCENTER); 
@@ -370,16 +370,16 @@ public class MobileYoga3 extends MIDlet {
                 g.fillRoundRect(10,20,156,150,30,30);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD ,Font.SIZE_MEDIUM));
                 g.setColor(0xffffff);    
-                g.drawString(owner.str[owner.k],owner.w/2,30,Graphics.TOP | Graphics.HCENTER);
+                g.drawString(owner.str[owner.step],owner.w/2,30,Graphics.TOP | Graphics.HCENTER);
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN ,Font.SIZE_SMALL));
-                if(owner.k==0){
+                if(owner.step==0){
                     g.drawString("Beneficial for digestion and",owner.w/2,60,Graphics.TOP | Graphics.HCENTER);   
                     g.drawString("thyroid. Greatly helps release",owner.w/2,75,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("abdomenal stress & stretches",owner.w/2,90,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("the spinal chords increasing",owner.w/2,105,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("flexibility.",owner.w/2,120,Graphics.TOP | Graphics.HCENTER);
                 }
-                else if(owner.k==7){
+                else if(owner.step==7){
                     g.drawString("This asana helps in building",owner.w/2,60,Graphics.TOP | Graphics.HCENTER);   
                     g.drawString("concentration, confidence, ",owner.w/2,75,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("balance and strength. As it ",owner.w/2,90,Graphics.TOP | Graphics.HCENTER);
@@ -388,7 +388,7 @@ public class MobileYoga3 extends MIDlet {
                     g.drawString("the supervision of a qualified",owner.w/2,135,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("guru.",owner.w/2,150,Graphics.TOP | Graphics.HCENTER);            
                 }     
-                else if(owner.k==12){
+                else if(owner.step==12){
                     g.drawString("The most widely practiced pose",owner.w/2,50,Graphics.TOP | Graphics.HCENTER);      
                     g.drawString("in Yoga, which offers greetings",owner.w/2,65,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("to the Sun God & experiences",owner.w/2,80,Graphics.TOP | Graphics.HCENTER);
@@ -398,14 +398,14 @@ public class MobileYoga3 extends MIDlet {
                     g.drawString("in various ways & promote",owner.w/2,140,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("flexibility in the limbs. ",owner.w/2,155,Graphics.TOP | Graphics.HCENTER);
                 }  
-                else if(owner.k==19){
+                else if(owner.step==19){
                     g.drawString("Benefits the neck, spine and",owner.w/2,60,Graphics.TOP | Graphics.HCENTER);      
                     g.drawString("brain. Regular practice of this ",owner.w/2,75,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("posture adds suppleness to the",owner.w/2,90,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("spine and increases the flow of",owner.w/2,105,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("blood to the brain.",owner.w/2,120,Graphics.TOP | Graphics.HCENTER);
                 }
-                else if(owner.k==25){
+                else if(owner.step==25){
                     g.drawString("This asana stretches the",owner.w/2,60,Graphics.TOP | Graphics.HCENTER);      
                     g.drawString("muscle group along the side",owner.w/2,75,Graphics.TOP | Graphics.HCENTER);
                     g.drawString("of the torso. It strengthens",owner.w/2,90,Graphics.TOP | Graphics.HCENTER);
@@ -434,66 +434,66 @@ public class MobileYoga3 extends MIDlet {
             case LEFT:
                 // Stepping back off an asana's first step lands on 6, 11, 18 or 24. That case
                 // jumps to the previous asana's first step with its card, not to its last step. At
-                // k 0 nothing moves.
+                // step 0 nothing moves.
                 if(owner.overview==0 && owner.panelOut==0){
-                    if(owner.k>0)
-                        owner.k--;
-                    if(owner.k==6){
-                        owner.k=0;
+                    if(owner.step>0)
+                        owner.step--;
+                    if(owner.step==6){
+                        owner.step=0;
                         owner.overview=1;
                     }
-                    if(owner.k==11){
-                        owner.k=7;
+                    if(owner.step==11){
+                        owner.step=7;
                         owner.overview=1;
                     }
-                    if(owner.k==18){
-                        owner.k=12;
+                    if(owner.step==18){
+                        owner.step=12;
                         owner.overview=1;
                     }
-                    if(owner.k==24){
-                        owner.k=19;
+                    if(owner.step==24){
+                        owner.step=19;
                         owner.overview=1;
                     }
                 }
-                else if(owner.overview==1 && owner.k!=0){
+                else if(owner.overview==1 && owner.step!=0){
                     // overview is cleared first. The checks below set it again when the card moves to
-                    // the previous asana's card, so at k 7, 12, 19 or 25 LEFT moves between cards.
-                    // At k 0 the guard above makes LEFT do nothing.
+                    // the previous asana's card, so at step 7, 12, 19 or 25 LEFT moves between cards.
+                    // At step 0 the guard above makes LEFT do nothing.
                     owner.overview=0;
-                    if(owner.k==7){
-                        owner.k=0;
+                    if(owner.step==7){
+                        owner.step=0;
                         owner.overview=1;
                     }
-                    if(owner.k==12){
-                        owner.k=7;
+                    if(owner.step==12){
+                        owner.step=7;
                         owner.overview=1;
                     }
-                    if(owner.k==19){
-                        owner.k=12;
+                    if(owner.step==19){
+                        owner.step=12;
                         owner.overview=1;
                     }
-                    if(owner.k==25){
-                        owner.k=19;
+                    if(owner.step==25){
+                        owner.step=19;
                         owner.overview=1;
                     }
                 }
                 break;
             case RIGHT: 
-                // Reaching k 31 ends the sequence and shows the menu. k stays 31 until a menu
+                // Reaching step 31 ends the sequence and shows the menu. step stays 31 until a menu
                 // choice sets it again.
                 if(owner.overview==0 && owner.panelOut==0){
-                    if(owner.k<31)
-                        owner.k++;
-                    if(owner.k==31){
+                    if(owner.step<31)
+                        owner.step++;
+                    if(owner.step==31){
                         owner.state=2;
                         owner.display.setCurrent(owner.intro); 
                      }
                     // Landing on an asana's first step shows its card before its steps.
-                    if(owner.k==7 || owner.k==12 || owner.k==19 || owner.k==25)
+                    if(owner.step==7 || owner.step==12 || owner.step==19 || owner.step==25)
                         owner.overview=1;
                 }
                 else if(owner.overview==1){
-                    // On a card, RIGHT only dismisses it; k does not change.
+                    // On a card, RIGHT only dismisses it; step does not change.
                     owner.overview=0;
                 }
                 break;
@@ -509,13 +509,13 @@ public class MobileYoga3 extends MIDlet {
                         	owner.pop=1;
                     }
                     // Panel fully raised: slide it back down
-                    if((owner.popup==75 && (owner.k==7 || owner.k==15 || owner.k==16)) || 
-                        (owner.popup==140 && (owner.k>=0 && owner.k<=6 ||  owner.k==11 || owner.k==13 || owner.k==19 || owner.k==23 || (owner.k>=25 && owner.k<=27))) || 
-                        (owner.popup==110 && (owner.k==8 || owner.k==9 || owner.k==10 || owner.k==12 || owner.k==14 || owner.k==17 || owner.k==18 || owner.k==28 || owner.k==29 || owner.k==30 || owner.k==20 || owner.k==21 || owner.k==22 || owner.k==24)))
+                    if((owner.popup==75 && (owner.step==7 || owner.step==15 || owner.step==16)) || 
+                        (owner.popup==140 && (owner.step>=0 && owner.step<=6 ||  owner.step==11 || owner.step==13 || owner.step==19 || owner.step==23 || (owner.step>=25 && owner.step<=27))) || 
+                        (owner.popup==110 && (owner.step==8 || owner.step==9 || owner.step==10 || owner.step==12 || owner.step==14 || owner.step==17 || owner.step==18 || owner.step==28 || owner.step==29 || owner.step==30 || owner.step==20 || owner.step==21 || owner.step==22 || owner.step==24)))
                             owner.pop=2;
                 }
                 break;
-            // Raw key code -6 returns to the menu from any step. k is kept, but picking a menu
+            // Raw key code -6 returns to the menu from any step. step is kept, but picking a menu
             // item sets it again.
             default:if(keyCode==-6)
                    {
@@ -707,31 +707,31 @@ public class MobileYoga3 extends MIDlet {
                    {
                         // Menu item to first step: 1→0, 2→7, 3→12, 4→19, 5→25. Clearing fire makes
                         // one press pick one item.
-                        owner.k=0;
+                        owner.step=0;
                         owner.state=10;
                         owner.fire=0;
                     }
         else if(owner.fire==1 && owner.state==2 && owner.no==2)
                    {
-                        owner.k=7;
+                        owner.step=7;
                         owner.state=10;
                         owner.fire=0;
                     }
         else if(owner.fire==1 && owner.state==2 && owner.no==3)
                    {
-                        owner.k=12;
+                        owner.step=12;
                         owner.state=10;
                         owner.fire=0;
                     }
         else if(owner.fire==1 && owner.state==2 && owner.no==4)
                    {
-                        owner.k=19;
+                        owner.step=19;
                         owner.state=10;
                         owner.fire=0;
                     }
         else if(owner.fire==1 && owner.state==2 && owner.no==5)
                    {
-                        owner.k=25;
+                        owner.step=25;
                         owner.state=10;
                         owner.fire=0;
                     }

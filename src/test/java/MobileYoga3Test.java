@@ -101,7 +101,7 @@ public class MobileYoga3Test {
         int[] first = {0, 7, 12, 19, 25};
         for (int item = 1; item <= 5; item++) {
             open(item);
-            assertEquals(first[item - 1], m.k);
+            assertEquals(first[item - 1], m.step);
             assertEquals(1, m.overview);
         }
     }
@@ -111,11 +111,11 @@ public class MobileYoga3Test {
         open(1);
         press(Canvas.RIGHT);
         press(Canvas.RIGHT);
-        await("step 1", () -> m.k == 1 && m.overview == 0);
+        await("step 1", () -> m.step == 1 && m.overview == 0);
         press(Canvas.LEFT);
-        await("step 0", () -> m.k == 0);
+        await("step 0", () -> m.step == 0);
         for (int i = 0; i < 7; i++) press(Canvas.RIGHT);
-        await("next asana's card", () -> m.k == 7 && m.overview == 1);
+        await("next asana's card", () -> m.step == 7 && m.overview == 1);
 
         open(5);
         for (int i = 0; i < 7; i++) press(Canvas.RIGHT);
@@ -128,18 +128,18 @@ public class MobileYoga3Test {
         open(5);
         for (int card : cards) {
             press(Canvas.LEFT);
-            await("card " + card, () -> m.k == card && m.overview == 1);
+            await("card " + card, () -> m.step == card && m.overview == 1);
         }
         press(Canvas.LEFT);
         press(Canvas.RIGHT);
         await("card dismissed", () -> m.overview == 0);
-        assertEquals(0, m.k);
+        assertEquals(0, m.step);
 
         open(5);
         for (int card : cards) {
             press(Canvas.RIGHT);
             press(Canvas.LEFT);
-            await("card " + card + " off a first step", () -> m.k == card && m.overview == 1);
+            await("card " + card + " off a first step", () -> m.step == card && m.overview == 1);
         }
     }
 
@@ -148,7 +148,7 @@ public class MobileYoga3Test {
         int[] stop = {140, 75, 110};
         for (int item = 1; item <= 3; item++) {
             open(item);
-            int k = m.k, top = stop[item - 1];
+            int step = m.step, top = stop[item - 1];
             press(Canvas.RIGHT);
             press(Canvas.FIRE);
             press(Canvas.FIRE); // during the rise: starts nothing
@@ -157,7 +157,7 @@ public class MobileYoga3Test {
             press(Canvas.RIGHT); // blocked while the panel is up
             press(Canvas.FIRE);
             await("panel at rest", () -> m.popup == m.h + 5 && m.pop == 0 && m.panelOut == 0);
-            assertEquals(k, m.k);
+            assertEquals(step, m.step);
         }
     }
 
