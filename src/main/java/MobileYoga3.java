@@ -515,9 +515,9 @@ public class MobileYoga3 extends MIDlet {
                             owner.pop=2;
                 }
                 break;
-            // Raw key code -6 returns to the menu from any step. step is kept, but picking a menu
-            // item sets it again.
-            default:if(keyCode==-6)
+            // The left soft key returns to the menu from any step. step is kept, but picking a
+            // menu item sets it again.
+            default:if(keyCode==KEY_SOFTKEY1)
                    {
                     owner.cnt=0;
                     owner.state=2; 
@@ -527,7 +527,7 @@ public class MobileYoga3 extends MIDlet {
         }   
        }
 	/**
-	 * End screen: it clears the display, and FIRE or key -6 returns to the menu.
+	 * End screen: it clears the display, and FIRE or the left soft key returns to the menu.
 	 */
 	public static class Gameover extends FullCanvas {
 	private final MobileYoga3 owner;
@@ -549,7 +549,7 @@ public class MobileYoga3 extends MIDlet {
                     owner.state=2;
                     owner.display.setCurrent(owner.intro); 
                 break;
-                default:if(keyCode==-6)
+                default:if(keyCode==KEY_SOFTKEY1)
                    {
                     owner.state=2;
                     owner.display.setCurrent(owner.intro);  
@@ -743,8 +743,8 @@ public class MobileYoga3 extends MIDlet {
         repaint();
       }
       /**
-       * UP and DOWN act only on the menu. FIRE and key -6 only set a flag, which the next tick
-       * handles.
+       * UP and DOWN act only on the menu. FIRE and the left soft key only set a flag, which the
+       * next tick handles.
        */
       public void keyPressed(int keyCode) {
 	int index = getGameAction(keyCode);
@@ -799,8 +799,8 @@ public class MobileYoga3 extends MIDlet {
                     owner.fire=1;
                  }   
                 break;
-            // Key -6 acts like FIRE here.
-            default:if(keyCode==-6){
+            // The left soft key acts like FIRE here.
+            default:if(keyCode==KEY_SOFTKEY1){
                     if(owner.fire==0)
                         owner.fire=1;
                     }

@@ -8,6 +8,11 @@ import javax.microedition.lcdui.Canvas;
  * A Canvas that covers the whole display from its construction on.
  */
 public abstract class FullCanvas extends Canvas {
+    /**
+     * The key code of the left soft key.
+     */
+    public static final int KEY_SOFTKEY1 = -6;
+
     protected FullCanvas() {
         setFullScreenMode(true);
     }
