@@ -429,8 +429,7 @@ public class MobileYoga3 extends MIDlet {
      * alone is showing. FIRE responds only when the card is dismissed.
      */
     public void keyPressed(int keyCode) {
-	int index = getGameAction(keyCode);
-            switch (index)   {
+            switch (getGameAction(keyCode))   {
             case LEFT:
                 // Stepping back off an asana's first step lands on 6, 11, 18 or 24. That case
                 // jumps to the previous asana's first step with its card, not to its last step. At
@@ -543,8 +542,7 @@ public class MobileYoga3 extends MIDlet {
                 g.setColor(255,255,255);
 	}
 	public void keyPressed(int keyCode) {
-                int index = getGameAction(keyCode);    
-                switch (index)   {
+                switch (getGameAction(keyCode))   {
                 case FIRE:
                     owner.state=2;
                     owner.display.setCurrent(owner.intro); 
@@ -747,9 +745,7 @@ public class MobileYoga3 extends MIDlet {
        * next tick handles.
        */
       public void keyPressed(int keyCode) {
-	int index = getGameAction(keyCode);
-
-            switch (index)   {
+            switch (getGameAction(keyCode))   {
             case UP:
              // no wraps around 1–6 in both directions. selectno and selecty follow it, so selecty
              // = 65 + 15 × (selectno − 1): 65 for item 1, 140 for item 6. A wrap also drops any
